@@ -1,0 +1,4 @@
+// Stand-in for Google's Mobile Ads SDK (not served here).
+package com.google.android.gms.ads;
+
+public class LoadAdError { }
