@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.androidlibproject.HardwareSettingsUtil;
 
@@ -20,6 +21,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         HardwareSettingsUtil.context = getApplicationContext();
         WebView webView = new WebView(this);
+        webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JsInterface(this, webView), "Android");
         setContentView(webView);

@@ -45,6 +45,7 @@ public class MainActivityTest {
     public void start() throws Exception {
         assertEquals("com.AlteTo", activity.getPackageName());
         assertShows(activity.curUrl);
+        assertNotNull(web.getWebViewClient());
         assertTrue(activity.admobInterstital.CheckIfLoaded());
         assertEquals(MyService.class.getName(), nextService().getComponent().getClassName());
     }
