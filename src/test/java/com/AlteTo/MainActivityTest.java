@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
@@ -120,7 +121,7 @@ public class MainActivityTest {
         nextService();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(MyService.class.getName(), nextService().getComponent().getClassName());
-        app.getSharedPreferences("closeApp", 0).edit().putBoolean("closeApp", true).commit();
+        app.getSharedPreferences("closeApp", Context.MODE_PRIVATE).edit().putBoolean("closeApp", true).commit();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(nextService());
     }
